@@ -12,7 +12,7 @@ import org.mklab.tool.control.system.SystemSolver;
 import org.mklab.tool.graph.gnuplot.Canvas;
 import org.mklab.tool.graph.gnuplot.Gnuplot;
 
-import obneVia.model.composite.StepCart;
+import obneVia.model.composite.FeedbackCart;
 
 /**
  * ステップ入力をフィードバック制御する台車のシミュレーションを行うクラスです。
@@ -26,7 +26,7 @@ public class StepCartSimulation {
    * @throws IOException 入出力例外が発生した場合
    */
   public static void main(String[] args) throws InterruptedException, IOException {
-    final SystemOperator system = StepCart.getInstance();
+    final SystemOperator system = FeedbackCart.getInstance();
 
     final RungeKuttaFehlberg solver = new RungeKuttaFehlberg();
     // The tolerance is looser than in the pendulum runs (1e-5 against 1e-8), over a 5 s span.
