@@ -67,11 +67,13 @@ public class RungeKuttaFehlberg {
    * @return 出力の系列
    */
   public Matrix getOutputSeries() {
-    DoubleMatrix series = new DoubleMatrix(0, this.outputs.isEmpty() ? 0 : this.outputs.get(0).getRowSize());
-    for (final Matrix output : this.outputs) {
-      series = series.appendDown(((DoubleMatrix) output).transpose());
+    final DoubleMatrix series = new DoubleMatrix(this.outputs.isEmpty() ? 0 : this.outputs.get(0).getRowSize(), this.outputs.size());
+    for (int column = 1; column <= this.outputs.size(); column++) {
+      for (int row = 1; row <= series.getRowSize(); row++) {
+        series.setElement(row, column, ((DoubleMatrix) this.outputs.get(column - 1)).getDoubleElement(row));
+      }
     }
-    return series.transpose();
+    return series;
   }
 
   /**
