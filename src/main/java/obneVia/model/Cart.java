@@ -45,8 +45,9 @@ public class Cart extends BaseContinuousExplicitDynamicSystem {
     double u1 = ((DoubleMatrix) u).getDoubleElement(1);
     DoubleMatrix dx = new DoubleMatrix(2, 1);
     dx.setElement(1, dr_cart);
-    // For example, with velocity 0.5 and input 1: -2.6*0.5 + 0.1*1 = -1.2.
-    dx.setElement(2, -fr * dr_cart + a0 * u1);
+    // The force divided by the cart mass. For example, with velocity 0.5 and input 1:
+    // (-2.6*0.5 + 0.1*1) / 0.16 = -7.5.
+    dx.setElement(2, (-fr * dr_cart + a0 * u1) / m1);
     return dx;
   }
 

@@ -40,7 +40,7 @@ class RailStopperTest {
   @Test
   void cartStopperEndsTheRunAtTheEndOfTheRail() {
     final double[] stopped = solve(new CartRailStopper(0.1), FeedbackCart.getInstance(), 5);
-    assertEquals(0.433, stopped[0], 0.01);
+    assertEquals(0.233, stopped[0], 0.01);
     assertEquals(0.1, stopped[1], 1e-6);
     assertEquals(5, solve(new CartRailStopper(), FeedbackCart.getInstance(), 5)[0], 1e-12);
   }

@@ -43,10 +43,10 @@ class CompositeSimulationTest {
   @Test
   void feedbackCartRisesSaturatedOvershootsAndSettles() {
     final DoubleMatrix result = solve(FeedbackCart.getInstance(), 5, 1e-5);
-    // Saturated at 15 V the cart needs about 0.43 s to reach 0.1 m.
+    // Saturated at 15 V the 0.16 kg cart needs about 0.23 s to reach 0.1 m.
     final double reached = firstTime(result, 2, 0.1);
-    assertTrue(0.42 < reached && reached < 0.5, "r = 0.1 at " + reached);
-    assertEquals(0.19, result.getRowVector(2).max().doubleValue(), 0.005);
+    assertTrue(0.23 < reached && reached < 0.3, "r = 0.1 at " + reached);
+    assertEquals(0.162, result.getRowVector(2).max().doubleValue(), 0.005);
     assertEquals(5, last(result, 1), 1e-12);
     assertEquals(0.15, last(result, 2), 1e-3);
   }
