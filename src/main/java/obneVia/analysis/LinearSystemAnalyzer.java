@@ -46,7 +46,7 @@ public class LinearSystemAnalyzer {
    * 安定性について表示します．
    */
   public void showStability() {
-    DoubleMatrix A = (DoubleMatrix) this.linearSystem.getA();
+    DoubleMatrix A = this.linearSystem.getA();
     Matrix poles = A.eigenValue();
     poles.print(Messages.getString("LinearSystemAnalyzer.0")); //$NON-NLS-1$
     System.out.println(""); //$NON-NLS-1$
@@ -68,7 +68,7 @@ public class LinearSystemAnalyzer {
     Matrix B = this.linearSystem.getB();
     // The state count comes from the row size of A, so this rank must equal it for
     // controllability.
-    DoubleMatrix Nc = (DoubleMatrix) Ctrm.ctrm(A, B);
+    DoubleMatrix Nc = Ctrm.ctrm(A, B);
     System.out.println(Messages.getString("LinearSystemAnalyzer.5") + Nc.rank()); //$NON-NLS-1$
     System.out.println("");
     // Full rank means rank equals the number of states; for a four-state A that needs rank 4.
@@ -86,7 +86,7 @@ public class LinearSystemAnalyzer {
   public void showObservability() {
     Matrix A = this.linearSystem.getA();
     Matrix C = this.linearSystem.getC();
-    DoubleMatrix No = (DoubleMatrix) Obsm.obsm(A, C);
+    DoubleMatrix No = Obsm.obsm(A, C);
     System.out.println(Messages.getString("LinearSystemAnalyzer.10") + No.rank()); //$NON-NLS-1$
     System.out.println("");
     // Same rank test as for controllability, but on the observability matrix built from A and C.

@@ -45,7 +45,7 @@ public class LqrStateFeedbackSimulation {
 		canvas.setGridVisible(true);
 		// Output rows 1 and 2 are plotted as r and th. The observer composites put these in rows 2
 		// and 3 instead.
-		canvas.plot((DoubleMatrix) (Object) t, (DoubleMatrix) y.getRowVectors(1, 2), new String[] {"r", "th"});
+		canvas.plot((DoubleMatrix) t, (DoubleMatrix) y.getRowVectors(1, 2), new String[] {"r", "th"});
 
 		// Waits so the plot stays visible before gnuplot closes. System.exit then ends any
 		// remaining threads.

@@ -49,8 +49,8 @@ public class ObserverLqrStateFeedbackSimulation {
 
 		// In this composite, output row 1 is the input u and rows 2 and 3 are r and th. The row
 		// indices must follow that layout.
-		canvas1.plot((DoubleMatrix) (Object) t, (DoubleMatrix) y.getRowVectors(2, 3), new String[] {"r", "th"});
-		canvas2.plot((DoubleMatrix) (Object) t, (DoubleMatrix) y.getRowVector(1), new String[] {"u"});
+		canvas1.plot((DoubleMatrix) t, (DoubleMatrix) y.getRowVectors(2, 3), new String[] {"r", "th"});
+		canvas2.plot((DoubleMatrix) t, (DoubleMatrix) y.getRowVector(1), new String[] {"u"});
 
 		// Both gnuplot instances are closed after the pause.
 		Pause.pause();

@@ -48,8 +48,8 @@ public class ObserverPolePlaceStateFeedbackSimulation {
 
     // Output row 1 is the input u and rows 2 and 3 are r and th. Changing the composite's outputs
     // means changing these indices too.
-    canvas1.plot((DoubleMatrix) (Object) t, (DoubleMatrix) y.getRowVectors(2, 3), new String[] {"r", "th"});
-    canvas2.plot((DoubleMatrix) (Object) t, (DoubleMatrix) y.getRowVector(1), new String[] {"u"});
+    canvas1.plot((DoubleMatrix) t, (DoubleMatrix) y.getRowVectors(2, 3), new String[] {"r", "th"});
+    canvas2.plot((DoubleMatrix) t, (DoubleMatrix) y.getRowVector(1), new String[] {"u"});
 
     // The pause keeps both plots open, then both are closed and the JVM exits.
     Pause.pause();

@@ -41,7 +41,7 @@ public class StepCartSimulation {
     final Canvas canvas = gnuplot.createCanvas();
     canvas.setGridVisible(true);
     // Only output row 1 exists to plot, labelled as the cart position r.
-    canvas.plot((DoubleMatrix) (Object) t, (DoubleMatrix) y.getRowVector(1), new String[] {"r"});
+    canvas.plot((DoubleMatrix) t, (DoubleMatrix) y.getRowVector(1), new String[] {"r"});
 
     Pause.pause();
     // Closing after the pause keeps the plot visible until the user continues.
