@@ -61,8 +61,7 @@ public class LinearObneVia extends ContinuousLinearDynamicSystem {
    * need this call.
    */
   void updateParameters() {
-    LinearSystem system = createLinearSystem();
-    setLinearSystem(system);
+    setLinearSystem(createLinearSystem());
   }
 
   private LinearSystem createLinearSystem() {

@@ -68,7 +68,6 @@ public class LinearSolviNia extends ContinuousLinearDynamicSystem {
     // Zero D agrees with setHasDirectFeedthrough(false) in SolviNia.
     DoubleMatrix D1 = new DoubleMatrix(3, 1);
 
-    LinearSystem system = LinearSystemFactory.createLinearSystem(A, B, C, D1);
-    return system;
+    return LinearSystemFactory.createLinearSystem(A, B, C, D1);
   }
 }

@@ -18,8 +18,7 @@ public class DiscreteObserver extends org.mklab.tool.control.system.controller.D
     // Poles are given in continuous time and equal those of ContinuousObserver.
     setContinuousObserverPoles(continuousObserverPoles);
 
-    final double samplingInteral = 0.005;
     // 0.005 s gives 200 samples per second.
-    setSamplingInterval(samplingInteral);
+    setSamplingInterval(0.005);
   }
 }

@@ -95,8 +95,7 @@ public class LinearWelvoNo extends ContinuousLinearDynamicSystem {
     // The zero upper half matches the state layout [coordinates; velocities].
     this.w = new DoubleMatrix(3, 1).appendDown(w2);
 
-    final LinearSystem system = LinearSystemFactory.createLinearSystem(A, B, C, D1);
-    return system;
+    return LinearSystemFactory.createLinearSystem(A, B, C, D1);
   }
 
   /**
