@@ -13,8 +13,8 @@ public class FullStateObneVia extends ObneVia {
    */
   public FullStateObneVia() {
     super();
-    // Four outputs, because the output is the full state.
-    setOutputSize(4);
+    // As many outputs as states, because the output is the full state.
+    setOutputSize(getStateSize());
   }
 
 
